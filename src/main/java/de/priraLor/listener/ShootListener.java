@@ -127,7 +127,7 @@ public class ShootListener implements Listener{
 				Location destloc = p.getLocation();
 				Projectile pro = (Projectile)p.launchProjectile(Fireball.class);
 				
-				plugin.fire.add(pro);
+				plugin.fire.put(pro, p.getName());
 				pro.setVelocity(destloc.getDirection());
 				
 				msgtask = 0;
@@ -229,7 +229,7 @@ public class ShootListener implements Listener{
 				
 				Location destloc = p.getLocation();
 				Projectile pro = (Projectile)p.launchProjectile(Snowball.class);
-				plugin.poison.put(pro,p);
+				plugin.poison.put(pro, p.getName());
 				pro.setVelocity(destloc.getDirection());
 				
 				msgtask2 = 0;
@@ -328,7 +328,7 @@ public class ShootListener implements Listener{
 				canshootwither.add(p);
 				// The projectile is mapped to its shooter so the plugin can look up who fired a
 				// wither skull.
-				plugin.wither.put(pro, p);
+				plugin.wither.put(pro, p.getName());
 				msgtask2 = 0;
 				
 				// msgtask2 is shared with the poison branch reset, so the id must be set here

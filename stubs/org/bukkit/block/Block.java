@@ -1,0 +1,42 @@
+// Stand-in for the Bukkit server API, not Bukkit itself (see README): only what MagicWand calls.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+	private final World world;
+	private final int x, y, z;
+	private Material type = Material.AIR;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+	}
+
+	/** Breaks the block, leaving air; false where there was only air. */
+	public boolean breakNaturally() {
+		boolean broke = type != Material.AIR;
+		type = Material.AIR;
+		return broke;
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+
+	public World getWorld() {
+		return world;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not Bukkit itself (see README): only what MagicWand calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}

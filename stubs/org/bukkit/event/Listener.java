@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not Bukkit itself (see README): only what MagicWand calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
