@@ -74,16 +74,9 @@ public class WitherShootListener implements Listener {
 				    cha[2] = uses.charAt(11);
 				    cha[3] = uses.charAt(12);
 				    String wert = cha[0]+""+cha[1]+""+cha[2]+""+cha[3]+"";
-				    // Dropping "/1" first turns "1/10" into "10", which still parses. The other
-				    // cases lose the slash, so "999/" becomes "999". Input that leaves other
-				    // characters makes valueOf throw NumberFormatException.
-				    if(wert.contains("/")) {
-					    if(wert.endsWith("1")){
-					    	wert = wert.replace("/1", "");
-					    }else {
-					    	wert = wert.replace("/", "");
-					    }
-				    }
+				    // The number before the slash is the uses, so "999/" gives "999" and "1/10" gives
+				    // "1". Input that leaves other characters makes valueOf throw NumberFormatException.
+				    wert = wert.split("/")[0];
 				    int use = Integer.valueOf(wert);
 				    use--;
 				    uses = "§7Uses: [" + use + "/1000]";
