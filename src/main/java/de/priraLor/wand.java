@@ -8,6 +8,7 @@ import de.priraLor.listener.IceShootListener;
 import de.priraLor.listener.WitherShootListener;
 import de.priraLor.listener.onFireball;
 import de.priraLor.listener.onIceWand;
+import de.priraLor.listener.onPoisonWand;
 import de.priraLor.listener.onWitherHit;
 import de.priraLor.recipes.SetupRecipes;
 
@@ -88,6 +89,7 @@ public class wand extends JavaPlugin {
 		pm.registerEvents(new onWitherHit(this), this);
 		pm.registerEvents(new onFireball(this), this);
 		pm.registerEvents(new onIceWand(this), this);
+		pm.registerEvents(new onPoisonWand(this), this);
 		
 		// This throws NullPointerException if "magicwand" is not declared in the plugin
 		// description.
