@@ -56,21 +56,9 @@ public class FireWitherTest extends ServerTest {
 
 	@Test
 	public void cooldownRefusesASecondShotUntilItEnds() {
-		ItemStack fire = shoot("firewand");
-		server.scheduler.run(39);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [249/250]", uses(fire));
-		server.scheduler.run(1);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [248/250]", uses(fire));
+		assertCooldown(shoot("firewand"), 40, "§7Uses: [249/250]", "§7Uses: [248/250]");
 		alice.getInventory().heldItemSlot = 1;
-		ItemStack wither = shoot("witherwand");
-		server.scheduler.run(19);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [999/1000]", uses(wither));
-		server.scheduler.run(1);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [998/1000]", uses(wither));
+		assertCooldown(shoot("witherwand"), 20, "§7Uses: [999/1000]", "§7Uses: [998/1000]");
 	}
 
 	@Test

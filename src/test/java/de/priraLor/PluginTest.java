@@ -99,13 +99,7 @@ public class PluginTest extends ServerTest {
 	@Test
 	public void anEditedCooldownHoldsFromTheNextShot() throws Exception {
 		Files.write(CONFIG.toPath(), "explosionwand:\n  cooldown: 3\n".getBytes(StandardCharsets.UTF_8));
-		ItemStack wand = shoot("explosionwand");
-		server.scheduler.run(59);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [99/100]", uses(wand));
-		server.scheduler.run(1);
-		server.rightClick(alice);
-		assertEquals("§7Uses: [98/100]", uses(wand));
+		assertCooldown(shoot("explosionwand"), 60, "§7Uses: [99/100]", "§7Uses: [98/100]");
 		assertEquals(3, YamlConfiguration.loadConfiguration(CONFIG).getLong("explosionwand.cooldown"));
 	}
 }

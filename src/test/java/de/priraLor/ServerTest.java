@@ -1,5 +1,7 @@
 package de.priraLor;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 import java.util.List;
 
@@ -56,6 +58,16 @@ public abstract class ServerTest {
 				server.land((Projectile) entity, target);
 			}
 		}
+	}
+
+	/** The wand refuses a shot one tick before its cooldown ends and takes one at the end. */
+	void assertCooldown(ItemStack wand, int ticks, String refused, String taken) {
+		server.scheduler.run(ticks - 1);
+		server.rightClick(alice);
+		assertEquals(refused, uses(wand));
+		server.scheduler.run(1);
+		server.rightClick(alice);
+		assertEquals(taken, uses(wand));
 	}
 
 	static String uses(ItemStack wand) {
