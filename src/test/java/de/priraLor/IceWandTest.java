@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -37,6 +40,7 @@ public class IceWandTest extends ServerTest {
 
 	@Test
 	public void pinnedWhileFrozenAndFreeAfterSixtyTicks() {
+		block(CAGE[3]).setType(Material.STONE);
 		shoot("icewand");
 		land(bob);
 		Location away = new Location(world, 0.5, 64, 6.5);
@@ -44,8 +48,22 @@ public class IceWandTest extends ServerTest {
 		assertSame(block(CAGE[0]), bob.getLocation().getBlock());
 		server.scheduler.run(60);
 		for (int[] at : CAGE) {
-			assertEquals(Material.AIR, block(at).getType());
+			assertEquals(at == CAGE[3] ? Material.STONE : Material.AIR, block(at).getType());
 		}
+		server.move(bob, away);
+		assertSame(away.getBlock(), bob.getLocation().getBlock());
+	}
+
+	@Test
+	public void aSecondFreezeEndsSixtyTicksAfterItsHit() throws Exception {
+		Files.write(CONFIG.toPath(), "icewand:\n  cooldown: 1\n".getBytes(StandardCharsets.UTF_8));
+		shoot("icewand");
+		land(bob);
+		server.scheduler.run(30);
+		server.rightClick(alice);
+		land(bob);
+		server.scheduler.run(60);
+		Location away = new Location(world, 0.5, 64, 6.5);
 		server.move(bob, away);
 		assertSame(away.getBlock(), bob.getLocation().getBlock());
 	}

@@ -102,4 +102,19 @@ public class PluginTest extends ServerTest {
 		assertCooldown(shoot("explosionwand"), 60, "§7Uses: [99/100]", "§7Uses: [98/100]");
 		assertEquals(3, YamlConfiguration.loadConfiguration(CONFIG).getLong("explosionwand.cooldown"));
 	}
+
+	@Test
+	public void eachCooldownEndsPastAnUnnamedItemBeforeTheWand() {
+		ItemStack unnamed = new ItemStack(Material.DIAMOND);
+		unnamed.setItemMeta(unnamed.getItemMeta());
+		alice.getInventory().addItem(unnamed);
+		String[] words = { "icewand", "firewand", "explosionwand" };
+		int[] durability = { 3, 1, 1 };
+		for (int i = 0; i < words.length; i++) {
+			alice.getInventory().heldItemSlot = i + 1;
+			ItemStack wand = shoot(words[i]);
+			server.scheduler.run(400);
+			assertEquals(words[i], durability[i], wand.getDurability());
+		}
+	}
 }

@@ -165,7 +165,7 @@ public class ExplosionShootListener implements Listener{
 					if(item != null){
 						if(item.hasItemMeta()){
 							if(!item.getItemMeta().hasDisplayName()){
-								return;
+								continue;
 							}
 							if(item.getItemMeta().getDisplayName().equals(sr.explosionwandname)){
 								short dur = 1;
@@ -187,7 +187,7 @@ public class ExplosionShootListener implements Listener{
 							if(item != null){
 								if(item.hasItemMeta()){
 									if(!item.getItemMeta().hasDisplayName()){
-										return;
+										continue;
 									}
 									if(item.getItemMeta().getDisplayName().equals(sr.explosionwandname)){
 										short dur = 1;

@@ -125,7 +125,7 @@ public class FireShootListener implements Listener{
 					if(item != null){
 						if(item.hasItemMeta()){
 							if(!item.getItemMeta().hasDisplayName()){
-								return;
+								continue;
 							}
 							if(item.getItemMeta().getDisplayName().equals(sr.firewandname)){
 					
@@ -144,7 +144,7 @@ public class FireShootListener implements Listener{
 						if(item != null){
 							if(item.hasItemMeta()){
 								if(!item.getItemMeta().hasDisplayName()){
-									return;
+									continue;
 								}
 								if(item.getItemMeta().getDisplayName().equals(sr.firewandname)){
 									short dur = 1;

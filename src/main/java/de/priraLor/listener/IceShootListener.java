@@ -117,7 +117,7 @@ public class IceShootListener implements Listener{
 					if(item != null){
 						if(item.hasItemMeta()){
 							if(!item.getItemMeta().hasDisplayName()){
-								return;
+								continue;
 							}
 							if(item.getItemMeta().getDisplayName().equals(sr.poisonwandname)){
 								// This uses a fixed scale of 32, going down 3 per step. It runs

@@ -131,9 +131,10 @@ public class ShootListener implements Listener{
 				pro.setVelocity(destloc.getDirection());
 				
 				msgtask = 0;
-				// The task id is kept in a shared field, so a second player firing before this
-				// task ends overwrites the id and this task can no longer cancel itself.
-				msgtask = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
+				// The task also keeps its own id, so a second player firing before this task
+				// ends, and overwriting the shared field, cannot stop it cancelling itself.
+				final int[] id = new int[1];
+				msgtask = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
 					{
 						Player player = p;
 						int i = 0;
@@ -146,10 +147,9 @@ public class ShootListener implements Listener{
 							{
 								if((item != null) && (item.hasItemMeta())) 
 								{
-									// This return leaves the whole run for this tick when any item
-									// with meta but no display name comes first in the inventory,
-									// so later wands are skipped on that tick.
-									if(!item.getItemMeta().hasDisplayName()) return;
+									// An item with meta but no display name is skipped, so the
+									// wands after it and the stop check are still reached.
+									if(!item.getItemMeta().hasDisplayName()) continue;
 										if(item.getItemMeta().getDisplayName().equals(sr.firewandname))
 										{
 											// Refills the hoe's damage bar over ten ticks: at i =
@@ -161,7 +161,7 @@ public class ShootListener implements Listener{
 								// Checked inside the item loop, so the task cancels itself on its
 								// tenth run as soon as the first slot is visited.
 								if(i >= 10) {
-									Bukkit.getScheduler().cancelTask(msgtask);
+									Bukkit.getScheduler().cancelTask(id[0]);
 									i = 0;
 									return;
 									}
@@ -207,10 +207,9 @@ public class ShootListener implements Listener{
 				cha[2] = uses.charAt(11);
 				String wert = "" + cha[0] + cha[1] + cha[2];
 				if (wert.contains("/")){
-					// Same cut-off as the fire wand, but the maximum here starts with 4 in the
-					// shown strings, while the rewritten line uses /100.
-					if (wert.endsWith("4")){
-						wert = wert.replace("/4", "");
+					// Same cut-off as the fire wand, for the maximum of 100.
+					if (wert.endsWith("1")){
+						wert = wert.replace("/1", "");
 					}else{
 						wert = wert.replace("/", "");
 					}
@@ -232,11 +231,11 @@ public class ShootListener implements Listener{
 				plugin.poison.put(pro, p.getName());
 				pro.setVelocity(destloc.getDirection());
 				
-				msgtask2 = 0;
+				msgtask3 = 0;
 				
-				// Stored in msgtask3 while msgtask2 is reset above; cancelling reads msgtask3,
-				// which matches.
-				msgtask3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
+				// Stored in msgtask3, and in the task's own id, which the task cancels.
+				final int[] id = new int[1];
+				msgtask3 = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
 				{
 					Player player = p;
 					int i = 0;
@@ -249,7 +248,7 @@ public class ShootListener implements Listener{
 						{
 							if((item != null) && (item.hasItemMeta())) 
 							{
-								if(!item.getItemMeta().hasDisplayName()) return;
+								if(!item.getItemMeta().hasDisplayName()) continue;
 									if(item.getItemMeta().getDisplayName().equals(sr.poisonwandname))
 									{
 										item.setDurability((short) ((short) (Material.GOLD_HOE.getMaxDurability() - (Material.GOLD_HOE.getMaxDurability()/10) * i) + 1));
@@ -257,7 +256,7 @@ public class ShootListener implements Listener{
 								}
 							if(i >= 10) {
 								i = 0;
-								Bukkit.getScheduler().cancelTask(msgtask3);
+								Bukkit.getScheduler().cancelTask(id[0]);
 								return;
 								}
 							}
@@ -298,15 +297,9 @@ public class ShootListener implements Listener{
 				cha[2] = uses.charAt(11);
 				cha[3] = uses.charAt(12);
 				String wert = "" + cha[0] + cha[1] + cha[2] + cha[3];
-				if (wert.contains("/")){
-					// With "/1000" as maximum, a value under four digits pulls in "/" and "1",
-					// e.g. "999/" or "99/1".
-					if (wert.endsWith("1")){
-						wert = wert.replace("/1", "");
-					}else{
-						wert = wert.replace("/", "");
-					}
-				}
+				// With "/1000" as maximum, a value under four digits pulls in the slash and digits
+				// of the maximum, e.g. "99/1" or "9/10"; the number before the slash is kept.
+				wert = wert.split("/")[0];
 				int use = Integer.valueOf(wert);
 				use -= 1;
 				uses = "§7Uses: [" + use + "/1000]";
@@ -331,9 +324,9 @@ public class ShootListener implements Listener{
 				plugin.wither.put(pro, p.getName());
 				msgtask2 = 0;
 				
-				// msgtask2 is shared with the poison branch reset, so the id must be set here
-				// before the task first runs its cancel.
-				msgtask2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
+				// Stored in msgtask2, and in the task's own id, which the task cancels.
+				final int[] id = new int[1];
+				msgtask2 = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() 
 					{
 						Player player = p;
 						int i = 0;
@@ -346,14 +339,14 @@ public class ShootListener implements Listener{
 							{
 								if((item != null) && (item.hasItemMeta())) 
 								{
-									if(!item.getItemMeta().hasDisplayName()) return;
+									if(!item.getItemMeta().hasDisplayName()) continue;
 										if(item.getItemMeta().getDisplayName().equals(sr.witherwandname))
 										{
 											item.setDurability((short) (Material.DIAMOND_HOE.getMaxDurability() - (Material.DIAMOND_HOE.getMaxDurability()/10) * i + 1));
 										}
 									}
 								if(i >= 10) {
-									Bukkit.getScheduler().cancelTask(msgtask2);
+									Bukkit.getScheduler().cancelTask(id[0]);
 									i = 0;
 									return;
 								}

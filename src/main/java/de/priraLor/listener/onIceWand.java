@@ -71,8 +71,7 @@ public class onIceWand implements Listener {
 		p.teleport(b.getLocation());
 		for(int i = 0; i < list.size(); i++) {
 			Block block = list.get(i);
-			// Only air is turned into ice, but every listed block is broken later whatever it
-			// holds.
+			// Only air is turned into ice, and only ice is broken later.
 			if(block.getType() == Material.AIR) {
 				block.setType(Material.ICE);
 			}
@@ -93,20 +92,21 @@ public class onIceWand implements Listener {
 				player.teleport(loc.add(0.5, 0, 0.5));
 			}
 		}, 10);
-		// After 60 ticks the blocks break and the player is released.
+		// After 60 ticks the ice breaks and the player is released.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 		{
 			Player player = p;
+			List<Block> list = plugin.ice.get(p);
 			@Override
 			public void run() 
 			{
-				List<Block> list = plugin.ice.get(player);
 				for(int i = 0; i < list.size(); i++) {
 					Block b = list.get(i);
-					b.breakNaturally();
+					if(b.getType() == Material.ICE)
+						b.breakNaturally();
 					b.getWorld().playSound(b.getLocation(), Sound.GLASS, 1, 1);
 				}
-				plugin.ice.remove(player);
+				plugin.ice.remove(player, list);
 			}
 		}, 60);
 	}
@@ -115,7 +115,7 @@ public class onIceWand implements Listener {
 	public void onMove(PlayerMoveEvent e) {
 		if(plugin.ice.containsKey(e.getPlayer())) {
 			// A move to any other block sends the player back to the centre of the feet block.
-			if(e.getTo().getBlock() != plugin.ice.get(e.getPlayer()).get(0)) {
+			if(!e.getTo().getBlock().equals(plugin.ice.get(e.getPlayer()).get(0))) {
 				e.getPlayer().teleport(plugin.ice.get(e.getPlayer()).get(0).getLocation().add(0.5, 0, 0.5));
 			}
 		}
