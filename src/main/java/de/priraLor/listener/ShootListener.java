@@ -125,7 +125,7 @@ public class ShootListener implements Listener{
 				wand.setItemMeta(wm);
 				
 				Location destloc = p.getLocation();
-				Projectile pro = (Projectile)p.launchProjectile(Fireball.class);
+				Projectile pro = p.launchProjectile(Fireball.class);
 				
 				plugin.fire.put(pro, p.getName());
 				pro.setVelocity(destloc.getDirection());
@@ -227,7 +227,7 @@ public class ShootListener implements Listener{
 				wand.setItemMeta(wm);
 				
 				Location destloc = p.getLocation();
-				Projectile pro = (Projectile)p.launchProjectile(Snowball.class);
+				Projectile pro = p.launchProjectile(Snowball.class);
 				plugin.poison.put(pro, p.getName());
 				pro.setVelocity(destloc.getDirection());
 				
@@ -251,7 +251,7 @@ public class ShootListener implements Listener{
 								if(!item.getItemMeta().hasDisplayName()) continue;
 									if(item.getItemMeta().getDisplayName().equals(sr.poisonwandname))
 									{
-										item.setDurability((short) ((short) (Material.GOLD_HOE.getMaxDurability() - (Material.GOLD_HOE.getMaxDurability()/10) * i) + 1));
+										item.setDurability((short) (Material.GOLD_HOE.getMaxDurability() - (Material.GOLD_HOE.getMaxDurability()/10) * i + 1));
 									}
 								}
 							if(i >= 10) {
@@ -309,7 +309,7 @@ public class ShootListener implements Listener{
 				}
 				
 				Location destloc = p.getLocation();
-				Projectile pro = (Projectile)p.launchProjectile(WitherSkull.class);
+				Projectile pro = p.launchProjectile(WitherSkull.class);
 				pro.setVelocity(destloc.getDirection());
 				
 				ItemMeta wm = wand.getItemMeta();
