@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /magicwand <type>, which gives the sender the matching wand if they have the get
@@ -34,7 +33,7 @@ public class getCommand implements CommandExecutor {
 						// the no-permission message.
 						return false;
 					}
-					p.getInventory().addItem(new ItemStack[]{sr.ironWand()});
+					p.getInventory().addItem(sr.ironWand());
 					p.sendMessage("§9[MagicWand]§7: here is your "+sr.firewandname);
 					return true;
 				}else if(args[0].equalsIgnoreCase("witherwand")){
@@ -42,7 +41,7 @@ public class getCommand implements CommandExecutor {
 						p.sendMessage(nop);
 						return false;
 					}
-					p.getInventory().addItem(new ItemStack[]{sr.diamondWand()});
+					p.getInventory().addItem(sr.diamondWand());
 					p.sendMessage("§9[MagicWand]§7: here is your "+sr.witherwandname);
 					return true;
 				}else if(args[0].equalsIgnoreCase("icewand")){
@@ -52,7 +51,7 @@ public class getCommand implements CommandExecutor {
 					}
 					// The icewand argument gives the gold wand and names it with poisonwandname,
 					// the same name IceShootListener checks.
-					p.getInventory().addItem(new ItemStack[]{sr.goldWand()});
+					p.getInventory().addItem(sr.goldWand());
 					p.sendMessage("§9[MagicWand]§7: here is your "+sr.poisonwandname);
 					return true;
 				}else if(args[0].equalsIgnoreCase("explosionwand")){
@@ -60,7 +59,7 @@ public class getCommand implements CommandExecutor {
 						p.sendMessage(nop);
 						return false;
 					}
-					p.getInventory().addItem(new ItemStack[]{sr.stoneWand()});
+					p.getInventory().addItem(sr.stoneWand());
 					p.sendMessage("§9[MagicWand]§7: here is your "+sr.explosionwandname);
 					return true;
 				}

@@ -112,7 +112,7 @@ public class SetupRecipes {
 	public ShapedRecipe poisonWand() {
 		ShapedRecipe fw = new ShapedRecipe(goldWand());
 
-		fw.shape(new String[] { "DSD", "RBR", "RBR" });
+		fw.shape("DSD", "RBR", "RBR");
 
 		fw.setIngredient('D', Material.DIAMOND);
 		fw.setIngredient('S', Material.SNOW_BALL);
@@ -125,7 +125,7 @@ public class SetupRecipes {
 	public ShapedRecipe explosionWand() {
 		ShapedRecipe fw = new ShapedRecipe(stoneWand());
 
-		fw.shape(new String[] { "DSD", "RBR", "RBR" });
+		fw.shape("DSD", "RBR", "RBR");
 
 		fw.setIngredient('D', Material.DIAMOND);
 		fw.setIngredient('S', Material.TNT);
@@ -138,7 +138,7 @@ public class SetupRecipes {
 	public ShapedRecipe fireWand() {
 		ShapedRecipe fw = new ShapedRecipe(ironWand());
 
-		fw.shape(new String[] { "DSD", "RBR", "RBR" });
+		fw.shape("DSD", "RBR", "RBR");
 
 		fw.setIngredient('D', Material.DIAMOND);
 		fw.setIngredient('S', Material.FIREBALL);
@@ -152,7 +152,7 @@ public class SetupRecipes {
 	public ShapedRecipe witherWand() {
 		ShapedRecipe fw = new ShapedRecipe(diamondWand());
 
-		fw.shape(new String[] { "DSD", "OBO", "OBO" });
+		fw.shape("DSD", "OBO", "OBO");
 
 		fw.setIngredient('D', Material.DIAMOND);
 		fw.setIngredient('S', Material.NETHER_STAR);
