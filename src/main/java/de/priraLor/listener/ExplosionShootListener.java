@@ -168,15 +168,11 @@ public class ExplosionShootListener implements Listener{
 								continue;
 							}
 							if(item.getItemMeta().getDisplayName().equals(sr.explosionwandname)){
-								short dur = 1;
-				
 								short i2 = Material.WOOD_HOE.getMaxDurability();
 								// Damage grows by one tenth of the maximum each step, so the bar
 								// refills over 10 steps.
 								i2 = (short) (i2 -(i2/10*i));
-								dur = (short) (i2 + 1);
-
-								item.setDurability(dur);
+								item.setDurability((short) (i2 + 1));
 							}
 						}
 					}
@@ -190,8 +186,7 @@ public class ExplosionShootListener implements Listener{
 										continue;
 									}
 									if(item.getItemMeta().getDisplayName().equals(sr.explosionwandname)){
-										short dur = 1;
-										item.setDurability(dur);
+										item.setDurability((short) 1);
 									}
 								}
 							}

@@ -147,8 +147,7 @@ public class FireShootListener implements Listener{
 									continue;
 								}
 								if(item.getItemMeta().getDisplayName().equals(sr.firewandname)){
-									short dur = 1;
-									item.setDurability(dur);
+									item.setDurability((short) 1);
 								}
 							}
 						}

@@ -178,15 +178,13 @@ public class SetupRecipes {
 			im.setLore(lore);
 		}
 
-		ItemStack is = wand;
-
 		// The true flag ignores level restrictions, so this enchantment sticks to a hoe, which
 		// cannot normally carry it; every wand therefore gets the enchantment glint.
 		im.addEnchant(Enchantment.ARROW_INFINITE, 1, true);
 
-		is.setItemMeta(im);
+		wand.setItemMeta(im);
 
-		return is;
+		return wand;
 
 	}
 
