@@ -120,12 +120,9 @@ public class IceShootListener implements Listener{
 								continue;
 							}
 							if(item.getItemMeta().getDisplayName().equals(sr.poisonwandname)){
-								// This uses a fixed scale of 32, going down 3 per step. It runs
-								// from 30 at step 1 to 3 at step 10, which assumes a maximum
-								// durability around 32.
-								short dur = (short) (32 - (3*i));
-								dur = (short) (dur + 1);
-								item.setDurability((short) dur);
+								// This starts from the gold hoe's maximum durability, 32, going
+								// down 3 per step. It runs from 30 at step 1 to 3 at step 10.
+								item.setDurability((short) (Material.GOLD_HOE.getMaxDurability() - (3*i) + 1));
 							}
 						}
 					}
