@@ -98,11 +98,11 @@ public class SetupRecipes {
 
 	public ItemStack stoneWand() {
 		// Uses a wooden hoe even though the method is named stoneWand.
-		ItemStack diamondWand = new ItemStack(Material.WOOD_HOE);
-		diamondWand = rename(diamondWand, explosionwandname, explosionlore());
-		diamondWand.setDurability((short) 1);
+		ItemStack stoneWand = new ItemStack(Material.WOOD_HOE);
+		stoneWand = rename(stoneWand, explosionwandname, explosionlore());
+		stoneWand.setDurability((short) 1);
 
-		return diamondWand;
+		return stoneWand;
 	}
 
 	/**
